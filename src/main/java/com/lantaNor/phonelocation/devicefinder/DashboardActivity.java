@@ -76,8 +76,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     public void onClick(View v) {
         if (v == btnAlarm) {
             flow = 1;
-            // With no ad ready, the screen opens at once and flow stays set, so the next ad close
-            // also opens that screen.
+            // With no ad ready, the screen opens at once; flow stays set until Back clears it.
             if (interstitialAdLoader.isAdLoaded()) {
                 interstitialAdLoader.showInterstitialIfLoaded();
             } else {
@@ -181,9 +180,10 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onBackPressed() {
-        // The activity finishes before the ad is shown, and flow is usually -1 then, so closing
-        // that ad opens nothing.
+        // The activity finishes before the ad is shown, and flow is cleared, so closing that ad
+        // opens nothing.
         super.onBackPressed();
+        flow = -1;
         interstitialAdLoader.showInterstitialIfLoaded();
     }
 
