@@ -31,8 +31,7 @@ public class AlarmActivity extends AppCompatActivity {
         int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
         //mounting the volume to max
         stoop = (Button) findViewById(R.id.stoopbutton);
-        // This maximum comes from the notification stream but is applied to the ring stream below.
-        int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION);
+        int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
 
         // Normal ringer mode is set before raising the volume so the ringtone is not muted by
         // silent or vibrate mode.

@@ -42,9 +42,7 @@ public class MobileNumberActivity extends AppCompatActivity implements View.OnCl
             new MySharedPreferences(this).saveMobileNumber("");
             Toast.makeText(this, "Mobile Number Removed", Toast.LENGTH_LONG).show();
         } else if (v == btnSave) {
-            // Empty input shows an error. Input of one to three characters matches neither branch,
-            // so nothing is saved and no message appears.
-            if (EDTMobileNumber.getText().toString().length() < 1) {
+            if (EDTMobileNumber.getText().toString().length() < 4) {
                 Toast.makeText(this, "Please enter a valid  number", Toast.LENGTH_LONG).show();
             } else if (EDTMobileNumber.getText().toString().length() >= 4) {
                 new MySharedPreferences(this).saveMobileNumber(EDTMobileNumber.getText().toString());
