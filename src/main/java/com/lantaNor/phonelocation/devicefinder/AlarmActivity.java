@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.Button;
 
 /**
- * Plays the default ringtone at full ring volume until the user presses stop or the timer runs
- * out.
+ * Plays the default ringtone at full ring volume until the user presses stop, leaves the screen or
+ * the timer runs out.
  */
 public class AlarmActivity extends AppCompatActivity {
 
@@ -74,5 +74,14 @@ public class AlarmActivity extends AppCompatActivity {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving by back or a rotation ends this screen's timer and tone as stop does; a rotated
+        // screen starts its own.
+        newcount.cancel();
+        r.stop();
     }
 }

@@ -38,7 +38,7 @@ public class AlarmModeActivity extends AppCompatActivity implements View.OnClick
         btnSave.setOnClickListener(this);
         ringtone.setOnClickListener(this);
         // The save icon shows "selected" only when a code is already stored.
-        if (new MySharedPreferences(this).getAlarmkey() != "") {
+        if (!new MySharedPreferences(this).getAlarmkey().equals("")) {
             EDTAlarm.setText(new MySharedPreferences(this).getAlarmkey());
             btnSave.setImageResource(R.drawable.save_selected);
         } else {
@@ -98,8 +98,12 @@ public class AlarmModeActivity extends AppCompatActivity implements View.OnClick
                 //will give selected ringtone
                 gg.toString();
                 // Changes the device-wide default ringtone, which needs the write-settings
-                // permission requested in DashboardActivity.
-                RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, gg);
+                // permission requested in DashboardActivity; without it the tone is left as it was.
+                try {
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, gg);
+                } catch (SecurityException e) {
+                    Toast.makeText(this, "Allow modify system settings to change the ringtone", Toast.LENGTH_LONG).show();
+                }
             }
         }
     }

@@ -76,10 +76,12 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     public void onClick(View v) {
         if (v == btnAlarm) {
             flow = 1;
-            // With no ad ready, the screen opens at once; flow stays set until Back clears it.
+            // With no ad ready, flow is cleared and the screen opens at once, so a later ad close
+            // opens nothing.
             if (interstitialAdLoader.isAdLoaded()) {
                 interstitialAdLoader.showInterstitialIfLoaded();
             } else {
+                flow = -1;
                 Intent i = new Intent(DashboardActivity.this, AlarmModeActivity.class);
                 startActivity(i);
             }
@@ -88,6 +90,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             if (interstitialAdLoader.isAdLoaded()) {
                 interstitialAdLoader.showInterstitialIfLoaded();
             } else {
+                flow = -1;
                 Intent i = new Intent(DashboardActivity.this, MobileNumberActivity.class);
                 startActivity(i);
             }
@@ -96,6 +99,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             if (interstitialAdLoader.isAdLoaded()) {
                 interstitialAdLoader.showInterstitialIfLoaded();
             } else {
+                flow = -1;
                 Intent i = new Intent(DashboardActivity.this, IMEIActivity.class);
                 startActivity(i);
             }
@@ -104,6 +108,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             if (interstitialAdLoader.isAdLoaded()) {
                 interstitialAdLoader.showInterstitialIfLoaded();
             } else {
+                flow = -1;
                 Intent i = new Intent(DashboardActivity.this, LocationCodeActivity.class);
                 startActivity(i);
             }
@@ -112,6 +117,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             if (interstitialAdLoader.isAdLoaded()) {
                 interstitialAdLoader.showInterstitialIfLoaded();
             } else {
+                flow = -1;
                 Intent i = new Intent(DashboardActivity.this, HelpActivity.class);
                 startActivity(i);
             }

@@ -30,7 +30,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class AlarmHelpAndAdminTest {
     @Test
-    public void ringsAtTheRingStreamsMaximumUntilStop() {
+    public void ringsAtTheRingStreamsMaximumUntilStopOrBack() {
         ActivityController<AlarmActivity> controller = Robolectric.buildActivity(AlarmActivity.class);
         AudioManager audio = (AudioManager) controller.get().getSystemService(Context.AUDIO_SERVICE);
         Map<Integer, Object> streams = ReflectionHelpers.getField(shadowOf(audio), "streamStatus");
@@ -49,6 +49,19 @@ public class AlarmHelpAndAdminTest {
         activity.findViewById(R.id.stoopbutton).performClick();
         assertFalse(activity.r.isPlaying());
         assertTrue(activity.isFinishing());
+        assertTrue(ReflectionHelpers.<Boolean>getField(activity.newcount, "mCancelled"));
+
+        // Rotating hands the alarm to the new screen; leaving by back ends it.
+        controller = Robolectric.buildActivity(AlarmActivity.class).setup();
+        activity = controller.get();
+        controller.recreate();
+        assertFalse(activity.r.isPlaying());
+        assertTrue(ReflectionHelpers.<Boolean>getField(activity.newcount, "mCancelled"));
+        activity = controller.get();
+        assertTrue(activity.r.isPlaying());
+        activity.onBackPressed();
+        controller.pause().stop().destroy();
+        assertFalse(activity.r.isPlaying());
         assertTrue(ReflectionHelpers.<Boolean>getField(activity.newcount, "mCancelled"));
     }
 

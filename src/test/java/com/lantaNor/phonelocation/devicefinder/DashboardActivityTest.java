@@ -94,10 +94,13 @@ public class DashboardActivityTest {
     }
 
     @Test
-    public void backAfterAScreenOpenedAtOnceShowsTheAdAndOpensNothing() throws Exception {
+    public void adCloseOrBackAfterAScreenOpenedAtOnceOpensNothing() throws Exception {
         ShadowActivity shadow = launch(true);
         click(shadow, R.id.btnAlarm);
         assertEquals(MobileNumberActivity.class.getName(), click(shadow, R.id.btnMobile).getComponent().getClassName());
+        idle();
+        ((DashboardActivity) activity).interstitialAdLoader.showInterstitialIfLoaded();
+        assertNull(shadow.getNextStartedActivity());
         idle();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
