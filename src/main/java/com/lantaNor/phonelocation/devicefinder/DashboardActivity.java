@@ -186,10 +186,9 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onBackPressed() {
-        // The activity finishes before the ad is shown, and flow is cleared, so closing that ad
-        // opens nothing.
+        // The activity finishes before the ad is shown, and flow is usually -1 then, so closing
+        // that ad opens nothing.
         super.onBackPressed();
-        flow = -1;
         interstitialAdLoader.showInterstitialIfLoaded();
     }
 
