@@ -30,7 +30,7 @@ public class AlarmActivity extends AppCompatActivity {
 
         int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
         //mounting the volume to max
-        stoop = (Button) findViewById(R.id.stoopbutton);
+        stoop = findViewById(R.id.stoopbutton);
         int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
 
         // Normal ringer mode is set before raising the volume so the ringtone is not muted by

@@ -25,14 +25,14 @@ public class AlarmModeActivity extends AppCompatActivity implements View.OnClick
     private ImageView ringtone;
 
     private void findViews() {
-        EDTAlarm = (EditText) findViewById(R.id.EDT_alarm);
-        btnCancel = (ImageButton) findViewById(R.id.btnCancel);
-        btnSave = (ImageButton) findViewById(R.id.btnSave);
-        bannerAd = (AdView) findViewById(R.id.bannerAd);
+        EDTAlarm = findViewById(R.id.EDT_alarm);
+        btnCancel = findViewById(R.id.btnCancel);
+        btnSave = findViewById(R.id.btnSave);
+        bannerAd = findViewById(R.id.bannerAd);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
 
-        ringtone = (ImageView) findViewById(R.id.ringtone);
+        ringtone = findViewById(R.id.ringtone);
 
         btnCancel.setOnClickListener(this);
         btnSave.setOnClickListener(this);

@@ -40,12 +40,12 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     int flow = -1;
 
     private void findViews() {
-        btnAlarm = (ImageButton) findViewById(R.id.btnAlarm);
-        btnMobile = (ImageButton) findViewById(R.id.btnMobile);
-        btnImei = (ImageButton) findViewById(R.id.btnImei);
-        btnLocation = (ImageButton) findViewById(R.id.btnLocation);
-        btnAHelp = (ImageButton) findViewById(R.id.btnAHelp);
-        btnMoreApps = (ImageButton) findViewById(R.id.btnMoreApps);
+        btnAlarm = findViewById(R.id.btnAlarm);
+        btnMobile = findViewById(R.id.btnMobile);
+        btnImei = findViewById(R.id.btnImei);
+        btnLocation = findViewById(R.id.btnLocation);
+        btnAHelp = findViewById(R.id.btnAHelp);
+        btnMoreApps = findViewById(R.id.btnMoreApps);
 
         btnAlarm.setOnClickListener(this);
         btnMobile.setOnClickListener(this);
@@ -54,7 +54,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         btnAHelp.setOnClickListener(this);
         btnMoreApps.setOnClickListener(this);
 
-        adView = (AdView) findViewById(R.id.bannerAd);
+        adView = findViewById(R.id.bannerAd);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -131,7 +131,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().hide();
         findViews();

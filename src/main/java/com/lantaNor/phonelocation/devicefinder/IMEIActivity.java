@@ -30,15 +30,15 @@ public class IMEIActivity extends AppCompatActivity implements View.OnClickListe
     private AdView bannerAd;
 
     private void findViews() {
-        EDTImei1 = (EditText) findViewById(R.id.EDT_imei1);
-        EDTImei2 = (EditText) findViewById(R.id.EDT_imei2);
+        EDTImei1 = findViewById(R.id.EDT_imei1);
+        EDTImei2 = findViewById(R.id.EDT_imei2);
 
-        contact1 = (ImageView) findViewById(R.id.contact1);
-        contact2 = (ImageView) findViewById(R.id.contact2);
+        contact1 = findViewById(R.id.contact1);
+        contact2 = findViewById(R.id.contact2);
 
-        btnCancel = (ImageButton) findViewById(R.id.btnCancel);
-        btnSave = (ImageButton) findViewById(R.id.btnSave);
-        bannerAd = (AdView) findViewById(R.id.bannerAd);
+        btnCancel = findViewById(R.id.btnCancel);
+        btnSave = findViewById(R.id.btnSave);
+        bannerAd = findViewById(R.id.bannerAd);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
         btnCancel.setOnClickListener(this);

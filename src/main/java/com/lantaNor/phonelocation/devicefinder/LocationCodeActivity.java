@@ -20,10 +20,10 @@ public class LocationCodeActivity extends AppCompatActivity implements View.OnCl
     private AdView bannerAd;
 
     private void findViews() {
-        EDTLocationCode = (EditText) findViewById(R.id.EDT_location_code);
-        btnCancel = (ImageButton) findViewById(R.id.btnCancel);
-        btnSave = (ImageButton) findViewById(R.id.btnSave);
-        bannerAd = (AdView) findViewById(R.id.bannerAd);
+        EDTLocationCode = findViewById(R.id.EDT_location_code);
+        btnCancel = findViewById(R.id.btnCancel);
+        btnSave = findViewById(R.id.btnSave);
+        bannerAd = findViewById(R.id.bannerAd);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
         btnCancel.setOnClickListener(this);

@@ -20,10 +20,10 @@ public class MobileNumberActivity extends AppCompatActivity implements View.OnCl
     private AdView bannerAd;
 
     private void findViews() {
-        EDTMobileNumber = (EditText) findViewById(R.id.EDT_mobile_number);
-        btnCancel = (ImageButton) findViewById(R.id.btnCancel);
-        btnSave = (ImageButton) findViewById(R.id.btnSave);
-        bannerAd = (AdView) findViewById(R.id.bannerAd);
+        EDTMobileNumber = findViewById(R.id.EDT_mobile_number);
+        btnCancel = findViewById(R.id.btnCancel);
+        btnSave = findViewById(R.id.btnSave);
+        bannerAd = findViewById(R.id.bannerAd);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
         btnCancel.setOnClickListener(this);
