@@ -193,7 +193,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onInterstitialAdCloased() {
+    public void onInterstitialAdClosed() {
         // Each case resets flow before starting the screen, so a later ad close, such as the one
         // after back, does not open it again.
         switch (flow) {

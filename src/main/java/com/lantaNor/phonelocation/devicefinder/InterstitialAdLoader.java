@@ -42,7 +42,7 @@ public class InterstitialAdLoader {
                 // The callback runs before the reload so the caller can move on right after the ad
                 // closes.
                 if (interstitialAdLoaderCallback != null) {
-                    interstitialAdLoaderCallback.onInterstitialAdCloased();
+                    interstitialAdLoaderCallback.onInterstitialAdClosed();
                 }
                 // A fresh ad is loaded after each close so a later show has one ready.
                 LoadInterstitialAd();
@@ -72,6 +72,6 @@ public class InterstitialAdLoader {
     }
 
     public interface InterstitialAdLoaderCallback {
-        public void onInterstitialAdCloased();
+        public void onInterstitialAdClosed();
     }
 }
