@@ -17,8 +17,8 @@ import android.widget.Button;
  */
 public class AlarmActivity extends AppCompatActivity {
 
-    Button stoop;
-    CountDownTimer newcount;
+    Button btnStop;
+    CountDownTimer alarmTimer;
     Ringtone r = null;
 
     @Override
@@ -28,9 +28,8 @@ public class AlarmActivity extends AppCompatActivity {
 
         final AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
-        int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
         //mounting the volume to max
-        stoop = findViewById(R.id.stoopbutton);
+        btnStop = findViewById(R.id.stoopbutton);
         int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
 
         // Normal ringer mode is set before raising the volume so the ringtone is not muted by
@@ -41,12 +40,12 @@ public class AlarmActivity extends AppCompatActivity {
         try {
             // Plays the current default ringtone, which AlarmModeActivity can replace through the
             // system ringtone picker.
-            Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
+            Uri ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
 
-            r = RingtoneManager.getRingtone(getApplicationContext(), notification);
+            r = RingtoneManager.getRingtone(getApplicationContext(), ringtoneUri);
             // Ticks roughly every 3 s for 50 s, calling play() about 17 times, then stops the tone
             // at the end.
-            newcount = new CountDownTimer(50000, 3000) {
+            alarmTimer = new CountDownTimer(50000, 3000) {
                 @Override
                 public void onTick(long l) {
                     r.play();
@@ -57,19 +56,19 @@ public class AlarmActivity extends AppCompatActivity {
                     r.stop();
                 }
             };
-            newcount.start();
+            alarmTimer.start();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
 
-        stoop.setOnClickListener(new View.OnClickListener() {
+        btnStop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 // The timer is cancelled before stopping the tone so a later tick cannot start
                 // playback again.
-                newcount.cancel();
+                alarmTimer.cancel();
                 r.stop();
                 finish();
             }
@@ -81,7 +80,7 @@ public class AlarmActivity extends AppCompatActivity {
         super.onDestroy();
         // Leaving by back or a rotation ends this screen's timer and tone as stop does; a rotated
         // screen starts its own.
-        newcount.cancel();
+        alarmTimer.cancel();
         r.stop();
     }
 }

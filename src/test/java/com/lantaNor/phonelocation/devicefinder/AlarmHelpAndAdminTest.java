@@ -49,20 +49,20 @@ public class AlarmHelpAndAdminTest {
         activity.findViewById(R.id.stoopbutton).performClick();
         assertFalse(activity.r.isPlaying());
         assertTrue(activity.isFinishing());
-        assertTrue(ReflectionHelpers.<Boolean>getField(activity.newcount, "mCancelled"));
+        assertTrue(ReflectionHelpers.<Boolean>getField(activity.alarmTimer, "mCancelled"));
 
         // Rotating hands the alarm to the new screen; leaving by back ends it.
         controller = Robolectric.buildActivity(AlarmActivity.class).setup();
         activity = controller.get();
         controller.recreate();
         assertFalse(activity.r.isPlaying());
-        assertTrue(ReflectionHelpers.<Boolean>getField(activity.newcount, "mCancelled"));
+        assertTrue(ReflectionHelpers.<Boolean>getField(activity.alarmTimer, "mCancelled"));
         activity = controller.get();
         assertTrue(activity.r.isPlaying());
         activity.onBackPressed();
         controller.pause().stop().destroy();
         assertFalse(activity.r.isPlaying());
-        assertTrue(ReflectionHelpers.<Boolean>getField(activity.newcount, "mCancelled"));
+        assertTrue(ReflectionHelpers.<Boolean>getField(activity.alarmTimer, "mCancelled"));
     }
 
     @Test
