@@ -75,10 +75,10 @@ public class AlarmModeActivity extends AppCompatActivity implements View.OnClick
             }
         } else if (v == ringtone) {
             // Request code 3 links this picker to the check in onActivityResult.
-            Intent tt = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
-            tt.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_RINGTONE);
-            tt.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, "Select Tone");
-            startActivityForResult(tt, 3);
+            Intent pickerIntent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
+            pickerIntent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_RINGTONE);
+            pickerIntent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, "Select Tone");
+            startActivityForResult(pickerIntent, 3);
         }
     }
 
@@ -93,14 +93,12 @@ public class AlarmModeActivity extends AppCompatActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 3 && resultCode == RESULT_OK) {
-            Uri gg = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
-            if (gg != null) {
-                //will give selected ringtone
-                gg.toString();
+            Uri pickedUri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
+            if (pickedUri != null) {
                 // Changes the device-wide default ringtone, which needs the write-settings
                 // permission requested in DashboardActivity; without it the tone is left as it was.
                 try {
-                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, gg);
+                    RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, pickedUri);
                 } catch (SecurityException e) {
                     Toast.makeText(this, "Allow modify system settings to change the ringtone", Toast.LENGTH_LONG).show();
                 }
