@@ -143,7 +143,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
         // Before API 23 there is no runtime check for write-settings access, so the prompt is
         // skipped there.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(this)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                 intent.setData(Uri.parse("package:" + this.getPackageName()));
